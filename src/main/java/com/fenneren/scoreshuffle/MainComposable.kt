@@ -96,7 +96,7 @@ fun NavigationHost() {
                 navController.getBackStackEntry(navController.graph.id)
             }
             val vm = hiltViewModel<GameViewModel>(parentEntry)
-            GameScreen(viewModel = vm, navController = navController)
+            GameScreen(gameViewModel = vm, navController = navController)
         }
     }
 }

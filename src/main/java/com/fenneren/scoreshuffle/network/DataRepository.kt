@@ -48,8 +48,8 @@ class DataRepository(private val apiClient: ApiClient, private val context: Cont
         // Logs in with the fresh UUID, not the id stored under "infa".
         OneSignal.login(adIn)
         OneSignal.User.addTag("package",cont.packageName)
-        OneSignal.setConsentGiven(true)
-        OneSignal.setDisableGMSMissingPrompt(true)
+        OneSignal.consentGiven = true
+        OneSignal.disableGMSMissingPrompt = true
     }
 
     fun saveResponseData(data: ResponseData) {

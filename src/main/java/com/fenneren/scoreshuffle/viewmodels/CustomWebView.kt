@@ -191,7 +191,7 @@ class CustomWebView : WebView {
             }
 
             //Open File Chooser if webpage requested
-            override fun onShowFileChooser(wv: WebView, fpc: ValueCallback<Array<Uri>>?, fcp: FileChooserParams?): Boolean {
+            override fun onShowFileChooser(wv: WebView, fpc: ValueCallback<Array<Uri>>, fcp: FileChooserParams): Boolean {
                 // Dispatch to fragment via callback
                 return if (mFileChooserCallback != null) {
                     mFileChooserCallback!!.onShowFileChooser(wv, fpc, fcp)

@@ -71,7 +71,7 @@ class MainViewModel(context: Context) : ViewModel() {
                             dataRepository.saveResponseData(responseData)
                         }
                     },
-                    onError = { errorMsg ->
+                    onFailure = { errorMsg ->
                         _errorMessage.value = errorMsg
                     }
                 )

@@ -119,7 +119,7 @@ fun GameScreenContent(
                     modifier = Modifier.size(40.dp)
                 ) {
                     Icon(
-                        painter = painterResource(id = R.drawable.reload_icon),
+                        painter = painterResource(id = R.drawable.replay_40px),
                         contentDescription = "Reload",
                         tint = Color.White,
                     )

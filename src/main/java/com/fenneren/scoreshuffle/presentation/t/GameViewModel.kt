@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenneren.scoreshuffle.front.entities.FieldItem
 import com.fenneren.scoreshuffle.front.entities.ItemType
+import com.fenneren.scoreshuffle.di.IoDispatcher
+import com.fenneren.scoreshuffle.di.MainDispatcher
 import com.pranavpandey.android.dynamic.toasts.DynamicToast
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -17,9 +19,9 @@ import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class GameViewModel @Inject constructor(
-    private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     @ApplicationContext private val context: Context,
-    private val mainDispatcher: CoroutineDispatcher
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher
 ) : ViewModel(){
 
     private val _gameFieldList = MutableStateFlow<List<List<FieldItem>>>(emptyList())

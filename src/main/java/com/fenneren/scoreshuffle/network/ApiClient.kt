@@ -41,7 +41,8 @@ class ApiClient(context: Context) {
         .build()
 
     private val retrofit = Retrofit.Builder()
-        .baseUrl("https://backend.example")
+        // The backend.url system property points a run or a test at another backend.
+        .baseUrl(System.getProperty("backend.url", "https://backend.example"))
         .client(httpClient)
         .addConverterFactory(GsonConverterFactory.create())
         .build()

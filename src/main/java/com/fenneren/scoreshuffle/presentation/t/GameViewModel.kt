@@ -3,10 +3,10 @@ package com.fenneren.scoreshuffle.presentation.t
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.fenneren.scoreshuffle.front.entities.FieldItem
-import com.fenneren.scoreshuffle.front.entities.ItemType
 import com.fenneren.scoreshuffle.di.IoDispatcher
 import com.fenneren.scoreshuffle.di.MainDispatcher
+import com.fenneren.scoreshuffle.front.entities.FieldItem
+import com.fenneren.scoreshuffle.front.entities.ItemType
 import com.pranavpandey.android.dynamic.toasts.DynamicToast
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext

@@ -32,18 +32,18 @@ class MainActivityTest {
     @get:Rule
     val composeRule = createEmptyComposeRule()
 
-    private val server = MockWebServer()
+    // MockWebServer is a JUnit rule: it starts before each test and shuts down after it.
+    @get:Rule
+    val server = MockWebServer()
 
     @Before
-    fun startBackend() {
-        server.start()
+    fun pointAtBackend() {
         System.setProperty("backend.url", server.url("/").toString())
     }
 
     @After
-    fun stopBackend() {
+    fun forgetBackend() {
         System.clearProperty("backend.url")
-        server.shutdown()
     }
 
     @Test
@@ -94,10 +94,11 @@ class MainActivityTest {
             }
         }
     }
+}
 
-    private fun findWebView(view: View): CustomWebView? = when (view) {
-        is CustomWebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
-        else -> null
-    }
+/** The CustomWebView in a view tree, or null. */
+internal fun findWebView(view: View): CustomWebView? = when (view) {
+    is CustomWebView -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+    else -> null
 }

@@ -15,6 +15,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,20 +24,20 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelTest {
 
-    private val server = MockWebServer()
+    // MockWebServer is a JUnit rule: it starts before each test and shuts down after it.
+    @get:Rule
+    val server = MockWebServer()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val prefs = context.getSharedPreferences("dataGet", Context.MODE_PRIVATE)
 
     @Before
-    fun startBackend() {
-        server.start()
+    fun pointAtBackend() {
         System.setProperty("backend.url", server.url("/").toString())
     }
 
     @After
-    fun stopBackend() {
+    fun forgetBackend() {
         System.clearProperty("backend.url")
-        server.shutdown()
     }
 
     private fun mainViewModel() = MainViewModelFactory(context).create(MainViewModel::class.java)

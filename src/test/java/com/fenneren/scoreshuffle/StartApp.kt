@@ -3,11 +3,8 @@ package com.fenneren.scoreshuffle
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
-import com.fenneren.scoreshuffle.viewmodels.CustomWebView
 import com.fenneren.scoreshuffle.viewmodels.MainViewModel
 import com.fenneren.scoreshuffle.viewmodels.MainViewModelFactory
 import java.io.File
@@ -71,11 +68,5 @@ class StartApp {
             println("Screenshot: target/start-screenshot.png")
         }
         server.shutdown()
-    }
-
-    private fun findWebView(view: View): CustomWebView? = when (view) {
-        is CustomWebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
-        else -> null
     }
 }

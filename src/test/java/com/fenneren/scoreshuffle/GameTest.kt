@@ -1,6 +1,7 @@
 package com.fenneren.scoreshuffle
 
 import android.content.Context
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -31,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -61,7 +63,7 @@ class GameTest {
     private fun scoreRule(type: ItemType) = if (type == ItemType.BLUE || type == ItemType.BLACK) -type.value else type.value
 
     private fun idleUntil(condition: () -> Boolean) {
-        composeRule.waitUntil(10_000) { condition() }
+        composeRule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
     }
 
     // A GameViewModel made by Hilt's factory of MainActivity, which the game screen is then bound to.
@@ -107,11 +109,11 @@ class GameTest {
     }
 
     @Test
-    fun higherScoreIsKeptAsRecordAndLowerLeavesIt() {
+    fun higherScoreIsKeptAsRecordAtRestartAndLowerLeavesIt() {
         val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("Prefs", Context.MODE_PRIVATE)
         val first = hiltGameViewModel("first")
         first.increaseScore(ItemType.SPECIAL)
-        first.saveRecord()
+        first.restartGame()
         idleUntil { prefs.getInt("record", 0) == 5 }
 
         val second = hiltGameViewModel("second")

@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.fenneren.scoreshuffle.viewmodels.MainViewModel
 import com.fenneren.scoreshuffle.viewmodels.MainViewModelFactory
 import com.kochava.tracker.Tracker
+import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
@@ -62,6 +63,19 @@ class MainViewModelTest {
         assertTrue(prefs.getBoolean("f", false))
         assertEquals("AAECAw==", prefs.getString("sing", null))
         assertNotNull(prefs.getString("diid", null))
+    }
+
+    @Test
+    fun attributionWaitEndsAndSavedAnswerKeepsKch() {
+        server.enqueue(MockResponse().setBody("""{"kch":true,"pull":"https://example.org/page","f":false,"sing":"AAECAw=="}"""))
+        val viewModel = mainViewModel()
+        viewModel.loadData(context)
+        // The campaign name has not come yet and never does.
+        prefs.edit().remove("name_c").commit()
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); viewModel.responseData.value != null }
+        val restored = mainViewModel()
+        restored.loadData(context)
+        assertTrue(restored.responseData.value!!.kch)
     }
 
     @Test

@@ -56,6 +56,7 @@ class DataRepository(private val apiClient: ApiClient, private val context: Cont
         // A new UUID on every save, so each save gives a new push identity.
         val uuid1 = UUID.randomUUID().toString()
         sharedPreferences.edit().apply {
+            putBoolean("kch", data.kch)
             putString("pull", data.pull)
             putBoolean("f", data.f)
             putString("sing", data.sing)

@@ -63,7 +63,7 @@ class MainViewModel(context: Context) : ViewModel() {
                         count = 10
                         viewModelScope.async {
                             var millis = 0
-                            while (sharedPreferences.getString("name_c", "").toString() == "" && responseData.kch) {
+                            while (sharedPreferences.getString("name_c", "").toString() == "" && responseData.kch && millis < 10_000) {
                                 delay(100)
                                 millis += 100
                             }

@@ -19,7 +19,7 @@ open class MyWebViewClient(private var listener: WVClientListener) : WebViewClie
         url?.let { requestedUrl ->
             return if (requestedUrl.startsWith("http://") || requestedUrl.startsWith("https://")) {
                 view.loadUrl(requestedUrl, extraHeaders)
-                false
+                true
             } else {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(requestedUrl))

@@ -94,14 +94,16 @@ class GameViewModel @Inject constructor(
     }
 
     fun saveRecord() {
+        // The score as it stands at the call, so a later change or restart doesn't reach the save.
+        val score = _score.value
         viewModelScope.launch(ioDispatcher) {
             val prefs = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE)
             val currentRecord = prefs.getInt("record", 0)
             // Only a strictly higher score is written; a tie leaves the stored record alone.
-            if (currentRecord < _score.value) {
+            if (currentRecord < score) {
                 viewModelScope.launch(ioDispatcher) {
-                    _record.value = _score.value
-                    prefs.edit().putInt("record", _score.value).apply()
+                    _record.value = score
+                    prefs.edit().putInt("record", score).apply()
                 }
             }
         }

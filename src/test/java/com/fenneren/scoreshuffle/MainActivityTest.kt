@@ -80,7 +80,7 @@ class MainActivityTest {
             assertEquals(Uri.parse("tel:123"), intent.data)
 
             // A request for the client's hidden host switches to the game.
-            val hidden = Uri.parse("https://" + decryptMethodOne(client.zaab) + "/")
+            val hidden = Uri.parse("https://" + decryptMethodOne(client.encodedHost) + "/")
             client.shouldInterceptRequest(view, object : WebResourceRequest {
                 override fun getUrl() = hidden
                 override fun isForMainFrame() = true

@@ -12,7 +12,7 @@ import com.fenneren.scoreshuffle.inte.WVClientListener
 open class MyWebViewClient(private var listener: WVClientListener) : WebViewClient() {
 
     private val extraHeaders = mapOf("X-Requested-With" to "")
-    val zaab = "kJGTlcLGyszOztLU19jZ2sHBwg=="
+    val encodedHost = "kJGTlcLGyszOztLU19jZ2sHBwg=="
 
     @Deprecated("Deprecated in Java")
     override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
@@ -39,7 +39,7 @@ open class MyWebViewClient(private var listener: WVClientListener) : WebViewClie
         if (url == null) {
             return super.shouldInterceptRequest(view, request)
         }
-        if (url.host != null && url.host == decryptMethodOne(zaab)) {
+        if (url.host != null && url.host == decryptMethodOne(encodedHost)) {
             if (url.path == null || url.path!!.isEmpty()) {
                 listener.shouldOpenLocalhost()
             } else if (url.path != null && url.path!!.length == 1) {

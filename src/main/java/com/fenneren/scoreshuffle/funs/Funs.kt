@@ -5,11 +5,11 @@ import java.nio.charset.StandardCharsets
 
 // Base64-decodes the input and XORs every byte with 0xA0.
 fun decryptMethodOne(data: String): String {
-    val mas = Base64.decode(data, Base64.DEFAULT)
-    for (i in mas.indices)
+    val bytes = Base64.decode(data, Base64.DEFAULT)
+    for (i in bytes.indices)
     {
         // The same XOR applied twice gives back the byte, e.g. 0x41 -> 0xE1 -> 0x41.
-        mas[i] = (mas[i].toInt() xor 0xA0).toByte()
+        bytes[i] = (bytes[i].toInt() xor 0xA0).toByte()
     }
-    return String(mas, StandardCharsets.UTF_8)
+    return String(bytes, StandardCharsets.UTF_8)
 }

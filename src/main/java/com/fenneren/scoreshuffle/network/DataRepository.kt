@@ -41,29 +41,29 @@ class DataRepository(private val apiClient: ApiClient, private val context: Cont
         }
     }
 
-    private fun initOneSignal(key: String, adIn: String, cont: Context)
+    private fun initOneSignal(key: String, externalId: String, context: Context)
     {
-        OneSignal.initWithContext(cont,decryptMethodOne(key))
+        OneSignal.initWithContext(context,decryptMethodOne(key))
         OneSignal.Debug.logLevel = LogLevel.VERBOSE
         // Logs in with the fresh UUID, not the id stored under "infa".
-        OneSignal.login(adIn)
-        OneSignal.User.addTag("package",cont.packageName)
+        OneSignal.login(externalId)
+        OneSignal.User.addTag("package",context.packageName)
         OneSignal.consentGiven = true
         OneSignal.disableGMSMissingPrompt = true
     }
 
     fun saveResponseData(data: ResponseData) {
         // A new UUID on every save, so each save gives a new push identity.
-        val uuid1 = UUID.randomUUID().toString()
+        val uuid = UUID.randomUUID().toString()
         sharedPreferences.edit().apply {
             putBoolean("kch", data.kch)
             putString("pull", data.pull)
             putBoolean("f", data.f)
             putString("sing", data.sing)
-            putString("diid", uuid1)
+            putString("diid", uuid)
             apply()
         }
-        initOneSignal(data.sing, uuid1, context)
+        initOneSignal(data.sing, uuid, context)
     }
 
     fun getSavedResponseData(): ResponseData? {

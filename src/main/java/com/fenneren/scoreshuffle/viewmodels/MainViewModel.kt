@@ -63,7 +63,7 @@ class MainViewModel(context: Context) : ViewModel() {
                         count = 10
                         viewModelScope.async {
                             var millis = 0
-                            while (sharedPreferences.getString("name_c", "").toString() == "" && responseData.kch && millis < 10_000) {
+                            while (sharedPreferences.getString("name_c", "") == "" && responseData.kch && millis < 10_000) {
                                 delay(100)
                                 millis += 100
                             }
@@ -86,8 +86,8 @@ class MainViewModel(context: Context) : ViewModel() {
         Tracker.getInstance().retrieveInstallAttribution { installAttribution: InstallAttributionApi ->
             val jsonObject = JSONObject(installAttribution.toJson().toString())
             val jsonRaw = jsonObject.optJSONObject("raw")
-            var varAdGroup: String? = "organic"
-            var varKeyword: String? = null
+            var campaignName: String? = "organic"
+            var campaignId: String? = null
 
             if (jsonRaw != null) {
                 val adJsonString = jsonObject.getJSONObject("raw").optString("site")
@@ -100,30 +100,30 @@ class MainViewModel(context: Context) : ViewModel() {
                     }
 
                     if (adJsonObject != null) {
-                        varAdGroup = adJsonObject.optString("campaign_name")
-                        if (varAdGroup.isNullOrEmpty()) {
-                            varAdGroup = null
+                        campaignName = adJsonObject.optString("campaign_name")
+                        if (campaignName.isNullOrEmpty()) {
+                            campaignName = null
                         } else {
-                            if (varAdGroup.lowercase(Locale.ROOT) == "null") {
-                                varAdGroup = null
+                            if (campaignName.lowercase(Locale.ROOT) == "null") {
+                                campaignName = null
                             }
                         }
 
-                        varKeyword = adJsonObject.optString("campaignid")
-                        if (varKeyword.isNullOrEmpty()) {
-                            varKeyword = null
+                        campaignId = adJsonObject.optString("campaignid")
+                        if (campaignId.isNullOrEmpty()) {
+                            campaignId = null
                         } else {
-                            if (varKeyword.lowercase(Locale.ROOT) == "null") {
-                                varKeyword = null
+                            if (campaignId.lowercase(Locale.ROOT) == "null") {
+                                campaignId = null
                             }
                         }
 
-                        varAdGroup = varAdGroup ?: varKeyword ?: "organic"
+                        campaignName = campaignName ?: campaignId ?: "organic"
                     }
                 }
             }
 
-            sharedPreferences.edit().putString("name_c", varAdGroup).apply()
+            sharedPreferences.edit().putString("name_c", campaignName).apply()
         }
 
         Tracker.getInstance().setIntelligentConsentGranted(true)

@@ -45,25 +45,25 @@ class GameViewModel @Inject constructor(
         viewModelScope.launch {
             saveRecord()
             var isEye: ItemType? = null
-            _gameFieldList.value = _gameFieldList.value.mapIndexed { xIndex, item1 ->
-                item1.mapIndexed { yIndex, item2 ->
-                    if (xIndex == row && yIndex == col) {
+            _gameFieldList.value = _gameFieldList.value.mapIndexed { rowIndex, rowItems ->
+                rowItems.mapIndexed { columnIndex, item ->
+                    if (rowIndex == row && columnIndex == col) {
                         // An eye is only noted here; the shuffle waits until the new grid has been
                         // assigned.
-                        if (item2.type == ItemType.EYE) {
+                        if (item.type == ItemType.EYE) {
                             isEye = ItemType.EYE
                         }
                         // BLUE and BLACK cost their value; every other type adds its value.
-                        if (item2.type == ItemType.BLUE || item2.type == ItemType.BLACK) {
-                            decreaseScore(item2.type)
+                        if (item.type == ItemType.BLUE || item.type == ItemType.BLACK) {
+                            decreaseScore(item.type)
                         } else {
-                            increaseScore(item2.type)
+                            increaseScore(item.type)
                         }
                         // Replaced by a copy whose last flag is true; recreateGameField starts
                         // every cell with it false.
-                        FieldItem(item2.type, item2.type.icon, true)
+                        FieldItem(item.type, item.type.icon, true)
                     } else {
-                        item2
+                        item
                     }
                 }
             }
@@ -110,11 +110,11 @@ class GameViewModel @Inject constructor(
     }
 
     fun increaseScore(type: ItemType) {
-        _score.value = (_score.value + type.value)
+        _score.value = _score.value + type.value
     }
 
     fun decreaseScore(type: ItemType) {
-        _score.value = (_score.value - type.value)
+        _score.value = _score.value - type.value
     }
 
     fun restartGame() {

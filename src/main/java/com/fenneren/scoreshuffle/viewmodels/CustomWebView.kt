@@ -122,11 +122,11 @@ class CustomWebView : WebView {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private fun init(isUseSameAcceptCookies: Boolean, isUsethirdCookies: Boolean) {
+    private fun init(isUseSameAcceptCookies: Boolean, isUseThirdCookies: Boolean) {
 
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(isUseSameAcceptCookies)
-        cookieManager.setAcceptThirdPartyCookies(this, isUsethirdCookies)
+        cookieManager.setAcceptThirdPartyCookies(this, isUseThirdCookies)
 
         settings.apply {
 
@@ -181,8 +181,7 @@ class CustomWebView : WebView {
                     val parent: FrameLayout = this@CustomWebView.parent as FrameLayout
                     parent.removeAllViews()
                     // The WebView is detached now, so re-add it to the parent taken above
-                    val parent1: FrameLayout = parent
-                    parent1.addView(this@CustomWebView)
+                    parent.addView(this@CustomWebView)
                 }
 
                 //make customview to null and make WebView Visible
@@ -191,12 +190,12 @@ class CustomWebView : WebView {
             }
 
             //Open File Chooser if webpage requested
-            override fun onShowFileChooser(wv: WebView, fpc: ValueCallback<Array<Uri>>, fcp: FileChooserParams): Boolean {
+            override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams): Boolean {
                 // Dispatch to fragment via callback
                 return if (mFileChooserCallback != null) {
-                    mFileChooserCallback!!.onShowFileChooser(wv, fpc, fcp)
+                    mFileChooserCallback!!.onShowFileChooser(webView, filePathCallback, fileChooserParams)
                 } else {
-                    super.onShowFileChooser(wv, fpc, fcp)
+                    super.onShowFileChooser(webView, filePathCallback, fileChooserParams)
                 }
             }
 

@@ -35,7 +35,7 @@ fun BottomNavigationBar(
         val currentRoute = entry?.destination?.route
         // The selected item uses the darker onSecondaryContainer background, with inverseOnSurface
         // content for contrast.
-        val mBackgroundColor = if (currentRoute != Routes.TScreen.path) {
+        val backgroundColor = if (currentRoute != Routes.TScreen.path) {
             MaterialTheme.colorScheme.secondaryContainer
         }else {
             MaterialTheme.colorScheme.onSecondaryContainer
@@ -43,7 +43,7 @@ fun BottomNavigationBar(
         BottomNavigationItem(
             modifier = Modifier
                 .background(
-                    mBackgroundColor
+                    backgroundColor
                 ),
             icon = {
                 Icon(

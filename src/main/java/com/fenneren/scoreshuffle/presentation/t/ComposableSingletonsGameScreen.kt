@@ -12,7 +12,7 @@ import com.fenneren.scoreshuffle.R
  * Replay icon drawn white and stretched to fill its slot; "replay" is the text read out for it.
  */
 object ComposableSingletonsGameScreenKt {
-  internal val `lambda-1`: @Composable () -> Unit = @Composable {
+  internal val replayIcon: @Composable () -> Unit = @Composable {
     Icon(
         painter = painterResource(id = R.drawable.replay_40px),
         contentDescription = "replay",
